@@ -1,6 +1,6 @@
 package co.lanritra.www.alresalaprimary.chat;
 
-import android.content.Context;
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -56,9 +56,9 @@ public class MessagesFragment extends Fragment
 	}
 
 	@Override
-	public void onAttach(Context context)
+	public void onAttach(Activity activity)
 	{
-		super.onAttach(context);
+		super.onAttach(activity);
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class MessagesFragment extends Fragment
 			studentHead.put("student_id", student.getStudentId());
 			studentHead.put("student_class", student.getStudentClass());
 			studentHead.put("student_name", student.getStudentName());
-			studentHead.put("unseen_messages_count", 1);
+			studentHead.put("unseen_messages_count", 0);
 			studentHead.put("messages", "");
 			mStudentRoot.updateChildren(studentHead);
 		}

@@ -46,6 +46,7 @@ public class Operations implements PortalOperations
 	private ImagesView					mImagesView				= null;
 	private ExamsView					mExamsView				= null;
 	private AnnouncementView			mAnnouncementView		= null;
+	private final String				mServer					= System.getProperty("school.server", "http://203.0.113.10/backend/mobile/");
 
 	public Operations(AgendaView agendaView) { this.mAgendaView = agendaView; }
 
@@ -80,7 +81,7 @@ public class Operations implements PortalOperations
 			Log.i("portal", "from static");
 		}
 		else
-			new PostRequest("http://203.0.113.10/backend/mobile/announce_report.php", new ServerResponse()
+			new PostRequest(mServer + "announce_report.php", new ServerResponse()
 			{
 				@Override
 				public void getServerResponse(String postResponse)
@@ -96,19 +97,20 @@ public class Operations implements PortalOperations
 	{
 		checkInternetConnection(mImagesView);
 		final ArrayList<Object> mImageData = new ArrayList<>();
-		if (StaticInformation.IMAGES_RESPONSE != null)
+		if (!isExternal && StaticInformation.IMAGES_RESPONSE != null)
 		{
 			viewHandle(mImagesView, mImageData, StaticInformation.IMAGES_RESPONSE);
 			Log.i("portal", "from static");
 		}
 		else
-			new PostRequest(isExternal ? "http://203.0.113.10/backend/mobile/external_photos.php"
-					: "http://203.0.113.10/backend/mobile/retrieve_photos.php", new ServerResponse()
+			new PostRequest(isExternal ? mServer + "external_photos.php"
+					: mServer + "retrieve_photos.php", new ServerResponse()
 			{
 				@Override
 				public void getServerResponse(String postResponse)
 				{
-					StaticInformation.IMAGES_RESPONSE = postResponse;
+					if (!isExternal)
+						StaticInformation.IMAGES_RESPONSE = postResponse;
 					viewHandle(mImagesView, mImageData, postResponse);
 				}
 			}, UserLocalStore.getStoredStudent().getDataAsJSON().toString());
@@ -125,7 +127,7 @@ public class Operations implements PortalOperations
 			Log.i("portal", "from static");
 		}
 		else
-			new PostRequest("http://203.0.113.10/backend/mobile/exam_timetable.php", new ServerResponse()
+			new PostRequest(mServer + "exam_timetable.php", new ServerResponse()
 			{
 				@Override
 				public void getServerResponse(String postResponse)
@@ -147,7 +149,7 @@ public class Operations implements PortalOperations
 			Log.i("portal", "from static");
 		}
 		else
-			new PostRequest("http://203.0.113.10/backend/mobile/timetable.php", new ServerResponse()
+			new PostRequest(mServer + "timetable.php", new ServerResponse()
 			{
 				@Override
 				public void getServerResponse(String postResponse)
@@ -169,7 +171,7 @@ public class Operations implements PortalOperations
 			Log.i("portal", "from static");
 		}
 		else
-			new PostRequest("http://203.0.113.10/backend/mobile/cert_report.php", new ServerResponse()
+			new PostRequest(mServer + "cert_report.php", new ServerResponse()
 			{
 				@Override
 				public void getServerResponse(String postResponse)
@@ -187,7 +189,7 @@ public class Operations implements PortalOperations
 		Student student = UserLocalStore.getStoredStudent();
 		if (date != null)
 			Student.setDate(date);
-		new PostRequest("http://203.0.113.10/backend/mobile/agenda_report.php", new ServerResponse()
+		new PostRequest(mServer + "agenda_report.php", new ServerResponse()
 		{
 			@Override
 			public void getServerResponse(String postResponse)
@@ -209,7 +211,7 @@ public class Operations implements PortalOperations
 			Log.i("portal", "from static");
 		}
 		else
-			new PostRequest("http://203.0.113.10/backend/mobile/behavior_report.php", new ServerResponse()
+			new PostRequest(mServer + "behavior_report.php", new ServerResponse()
 			{
 				@Override
 				public void getServerResponse(String postResponse)
@@ -231,7 +233,7 @@ public class Operations implements PortalOperations
 			Log.i("portal", "from static");
 		}
 		else
-			new PostRequest("http://203.0.113.10/backend/mobile/absence_report.php", new ServerResponse()
+			new PostRequest(mServer + "absence_report.php", new ServerResponse()
 			{
 				@Override
 				public void getServerResponse(String postResponse)

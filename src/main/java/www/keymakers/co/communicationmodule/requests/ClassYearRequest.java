@@ -1,0 +1,11 @@
+package www.keymakers.co.communicationmodule.requests;
+
+public class ClassYearRequest
+{
+	private String year;
+
+	public ClassYearRequest(String year)
+	{
+		this.year = year;
+	}
+}

@@ -1,0 +1,11 @@
+package www.keymakers.co.communicationmodule.requests;
+
+public class DeleteAgendaRequest
+{
+	private int agendaId;
+
+	public DeleteAgendaRequest(int agendaId)
+	{
+		this.agendaId = agendaId;
+	}
+}
