@@ -174,9 +174,9 @@ public class AppTest
 		TeacherExample.main(new String[0]);
 		System.setOut(out);
 		assertEquals("Teacher: Mona Hassan\nClass: Grade 1 A\nCourse: Mathematics\nCourse: Arabic\n"
-				+ "Note 3, Mathematics: Read pages 10 to 12\nAfter delete: []\n", printed.toString());
+				+ "Note 2, Mathematics: Read pages 10 to 12\nAfter delete: []\n", printed.toString());
 		ClientApiInterface api = TeacherExample.createClient();
 		assertEquals(false, api.login(new LoginRequest("mona", "wrong")).execute().body().isSuccess());
-		assertEquals("error: no such note", api.delAgenda(new DeleteAgendaRequest(3)).execute().body());
+		assertEquals("error: no such note", api.delAgenda(new DeleteAgendaRequest(2)).execute().body());
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import co.lanritra.www.alresalaprimary.R;
+import co.lanritra.www.alresalaprimary.app.SchoolApp;
 import co.lanritra.www.alresalaprimary.controller.datetime.DateTimePickerUtilsImpl;
 import co.lanritra.www.alresalaprimary.controller.operations.Operations;
 import co.lanritra.www.alresalaprimary.views.adapters.*;
@@ -31,11 +32,13 @@ public abstract class SectionFragment extends ListFragment implements ViewHouseK
 
 	void show(ArrayList records)
 	{
-		setListAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, records));
+		setListAdapter(new ArrayAdapter(SchoolApp.getInstance(), android.R.layout.simple_list_item_1, records));
 	}
 
 	private void showMessage(int message)
 	{
+		if (getView() == null)
+			return;
 		setEmptyText(getString(message));
 		setListShown(true);
 	}
