@@ -158,6 +158,7 @@ public class AppTest
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("Type a message first", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, ((ListView) mActivity.findViewById(R.id.lv_chat)).getCount());
 		open(0);
 		ListAdapter chat = ((ListView) mActivity.findViewById(R.id.lv_chat)).getAdapter();
 		assertEquals(2, chat.getCount());
