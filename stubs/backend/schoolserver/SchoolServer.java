@@ -1,6 +1,6 @@
 /*
- * Stand-in for the school's server (backend/mobile/*.php) on the loopback address, serving school.json; agenda
- * notes are kept in memory. Run: SchoolServer PORT
+ * Stand-in for the school's server (backend/mobile/*.php) on the loopback address: serves school.json and keeps
+ * agenda notes in memory. Run: SchoolServer PORT
  */
 package schoolserver;
 

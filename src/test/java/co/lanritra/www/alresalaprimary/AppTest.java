@@ -113,8 +113,7 @@ public class AppTest
 		assertEquals(1, section.getListAdapter().getCount());
 		section.setEmptyText("");
 		TextView message = (TextView) section.getListView().getEmptyView();
-		String[][] cases = {{null, "No connection"}, {"[]", "Nothing to show"}, {"[{\"date\":\"2026-11-24\"}]", "Unreadable answer"}};
-		for (String[] answer : cases)
+		for (String[] answer : new String[][] {{null, "No connection"}, {"[]", "Nothing to show"}, {"[{\"date\":\"d\"}]", "Unreadable answer"}})
 		{
 			StaticInformation.ABSENCES_RESPONSE = answer[0];
 			new Operations(section).onAbsenceDataReceived();
@@ -130,9 +129,9 @@ public class AppTest
 	public void theAgendaShowsTodayThenThePickedDayInEnglishDigits() throws Exception
 	{
 		start("1001");
-		TeacherExample.createClient().addAgenda(new AgendaModel(1, 1, LocalDate.now().toString(), "Bring a ruler")).execute();
+		TeacherExample.createClient().addAgenda(new AgendaModel(1, 1, LocalDate.now().toString(), "Ruler")).execute();
 		SectionFragment.Agenda agenda = open(1);
-		assertEquals("Mathematics  Bring a ruler", records(agenda).getItem(0).toString());
+		assertEquals("Mathematics  Ruler", records(agenda).getItem(0).toString());
 		Locale.setDefault(new Locale("ar"));
 		TextView date = (TextView) ((ViewGroup) ((ViewGroup) agenda.getView()).getChildAt(0)).getChildAt(0);
 		date.performClick();
@@ -177,7 +176,7 @@ public class AppTest
 		assertEquals("Teacher: Mona Hassan\nClass: Grade 1 A\nCourse: Mathematics\nCourse: Arabic\n"
 				+ "Note 2, Mathematics: Read pages 10 to 12\nAfter delete: []\n", printed.toString());
 		ClientApiInterface api = TeacherExample.createClient();
-		assertEquals(false, api.login(new LoginRequest("mona", "wrong")).execute().body().isSuccess());
+		assertFalse(api.login(new LoginRequest("mona", "wrong")).execute().body().isSuccess());
 		assertEquals("error: no such note", api.delAgenda(new DeleteAgendaRequest(2)).execute().body());
 	}
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Scanner;
 
 public class PostRequest
 {
@@ -25,7 +26,8 @@ public class PostRequest
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setDoOutput(true);
 			connection.getOutputStream().write(json.getBytes("UTF-8"));
-			return new String(connection.getInputStream().readAllBytes(), "UTF-8");
+			Scanner answer = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
+			return answer.hasNext() ? answer.next() : "";
 		}
 		catch (IOException e)
 		{
