@@ -1,7 +1,4 @@
-/*
- * Stand-in for the school's server (backend/mobile/*.php) on the loopback address: serves school.json and keeps
- * agenda notes in memory. Run: SchoolServer PORT
- */
+/* Stand-in for the school's server (backend/mobile/*.php) on loopback: serves school.json, agenda notes in memory. */
 package schoolserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Stand-in for the Firebase client (see FirebaseDatabase): a copy of a node, children in key order. */
+/* Stand-in for the Firebase client (see FirebaseDatabase). */
 package com.google.firebase.database;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-/* Stand-in for the Firebase client (see FirebaseDatabase): a path in the tree; listeners run later on the main thread. */
+/* Stand-in for the Firebase client (see FirebaseDatabase). */
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -52,6 +52,11 @@ public class DatabaseReference
 		CHILD_LISTENERS.put(listener, mPath);
 		for (DataSnapshot child : new DataSnapshot(get(mPath)).getChildren())
 			post(() -> listener.onChildAdded(child, null));
+	}
+
+	public void removeEventListener(ChildEventListener listener)
+	{
+		CHILD_LISTENERS.remove(listener);
 	}
 
 	public void updateChildren(Map<String, Object> children)

@@ -80,6 +80,13 @@ public class AppTest
 		return mActivity.findViewById(id);
 	}
 
+	private void send(String message)
+	{
+		view(R.id.et_message).setText(message);
+		mActivity.findViewById(R.id.ib_send).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void theStartAsksForTheStudentThenListsTheSections() throws Exception
 	{
@@ -150,17 +157,15 @@ public class AppTest
 		start("2001");
 		open(0);
 		assertEquals("No messages yet", view(R.id.tv_loading).getText().toString());
-		for (String message : new String[] {" ", "Hello", "Thanks"})
-		{
-			view(R.id.et_message).setText(message);
-			mActivity.findViewById(R.id.ib_send).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		send(" ");
+		send("Hello");
+		send("Thanks");
 		assertEquals("Type a message first", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, ((ListView) mActivity.findViewById(R.id.lv_chat)).getCount());
+		ListView left = mActivity.findViewById(R.id.lv_chat);
 		open(0);
+		send("Bye");
 		ListAdapter chat = ((ListView) mActivity.findViewById(R.id.lv_chat)).getAdapter();
-		assertEquals(2, chat.getCount());
+		assertEquals("2 3", left.getCount() + " " + chat.getCount());
 		assertTrue(chat.getItem(0).toString().matches("\\d\\d:\\d\\d  Hello") && chat.getItem(1).toString().endsWith("  Thanks"));
 	}
 

@@ -48,6 +48,7 @@ public class MessagesFragment extends Fragment
 	private DatabaseReference mMessageIdRoot = mSchoolRoot.child("chat");
 	private DatabaseReference mStudentRoot = mMessageIdRoot.child(student.getStudentId());
 	private DatabaseReference mMessageRoot = mMessageIdRoot.child(student.getStudentId()).child("messages");
+	private ChildEventListener mMessageListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -95,6 +96,15 @@ public class MessagesFragment extends Fragment
 		return view;
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		if (mMessageListener != null)
+			mMessageRoot.removeEventListener(mMessageListener);
+		messagesList.clear();
+	}
+
 	private void fetchStoredMessages()
 	{
 		mMessageIdRoot.addListenerForSingleValueEvent(new ValueEventListener()
@@ -106,7 +116,7 @@ public class MessagesFragment extends Fragment
 					tv_loading.setText(R.string.no_messages);
 				else
 					getUnseenMessagesCount();
-				mMessageRoot.addChildEventListener(new ChildEventListener()
+				mMessageRoot.addChildEventListener(mMessageListener = new ChildEventListener()
 				{
 					@Override
 					public void onChildAdded(DataSnapshot dataSnapshot, String s)

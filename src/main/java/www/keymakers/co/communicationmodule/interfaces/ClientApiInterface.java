@@ -18,7 +18,7 @@ import www.keymakers.co.communicationmodule.responses.LoginResponse;
 
 public interface ClientApiInterface {
 
-    public String BASE_URL="http://203.0.113.10/backend/mobile/";
+    public String BASE_URL="https://203.0.113.10/backend/mobile/";
 
     @POST("teacher_login.php")
     Call<LoginResponse> login(@Body LoginRequest request);

@@ -46,7 +46,7 @@ public class Operations implements PortalOperations
 	private ImagesView					mImagesView				= null;
 	private ExamsView					mExamsView				= null;
 	private AnnouncementView			mAnnouncementView		= null;
-	private final String				mServer					= System.getProperty("school.server", "http://203.0.113.10/backend/mobile/");
+	private final String				mServer					= System.getProperty("school.server", "https://203.0.113.10/backend/mobile/");
 
 	public Operations(AgendaView agendaView) { this.mAgendaView = agendaView; }
 
