@@ -61,9 +61,9 @@ public class Operations implements PortalOperations
 
 	public Operations(TimeTableView timeTableView) { this.mTimeTableView = timeTableView; }
 
-	public Operations(ExamsView exams)
+	public Operations(ExamsView examsView)
 	{
-		this.mExamsView = exams;
+		this.mExamsView = examsView;
 	}
 
 	public Operations(AnnouncementView announcementView) { this.mAnnouncementView = announcementView; }
@@ -74,10 +74,10 @@ public class Operations implements PortalOperations
 	public void onAnnounceReceived()
 	{
 		checkInternetConnection(mAnnouncementView);
-		final ArrayList<Object> mAnnouncementData = new ArrayList<>();
+		final ArrayList<Object> announcementData = new ArrayList<>();
 		if (StaticInformation.ANNOUNCEMENT_RESPONSE != null)
 		{
-			viewHandle(mAnnouncementView, mAnnouncementData, StaticInformation.ANNOUNCEMENT_RESPONSE);
+			viewHandle(mAnnouncementView, announcementData, StaticInformation.ANNOUNCEMENT_RESPONSE);
 			Log.i("portal", "from static");
 		}
 		else
@@ -87,7 +87,7 @@ public class Operations implements PortalOperations
 				public void getServerResponse(String postResponse)
 				{
 					StaticInformation.ANNOUNCEMENT_RESPONSE = postResponse;
-					viewHandle(mAnnouncementView, mAnnouncementData, postResponse);
+					viewHandle(mAnnouncementView, announcementData, postResponse);
 				}
 			}, UserLocalStore.getStoredStudent().getDataAsJSON().toString());
 	}
@@ -96,10 +96,10 @@ public class Operations implements PortalOperations
 	public void onImagesReceived(boolean isExternal)
 	{
 		checkInternetConnection(mImagesView);
-		final ArrayList<Object> mImageData = new ArrayList<>();
+		final ArrayList<Object> imageData = new ArrayList<>();
 		if (!isExternal && StaticInformation.IMAGES_RESPONSE != null)
 		{
-			viewHandle(mImagesView, mImageData, StaticInformation.IMAGES_RESPONSE);
+			viewHandle(mImagesView, imageData, StaticInformation.IMAGES_RESPONSE);
 			Log.i("portal", "from static");
 		}
 		else
@@ -111,7 +111,7 @@ public class Operations implements PortalOperations
 				{
 					if (!isExternal)
 						StaticInformation.IMAGES_RESPONSE = postResponse;
-					viewHandle(mImagesView, mImageData, postResponse);
+					viewHandle(mImagesView, imageData, postResponse);
 				}
 			}, UserLocalStore.getStoredStudent().getDataAsJSON().toString());
 	}
@@ -120,10 +120,10 @@ public class Operations implements PortalOperations
 	public void onExamsReceived()
 	{
 		checkInternetConnection(mExamsView);
-		final ArrayList<Object> mExamsRecordList = new ArrayList<>();
+		final ArrayList<Object> examsRecordList = new ArrayList<>();
 		if (StaticInformation.EXAMS_RESPONSE != null)
 		{
-			viewHandle(mExamsView, mExamsRecordList, StaticInformation.EXAMS_RESPONSE);
+			viewHandle(mExamsView, examsRecordList, StaticInformation.EXAMS_RESPONSE);
 			Log.i("portal", "from static");
 		}
 		else
@@ -133,7 +133,7 @@ public class Operations implements PortalOperations
 				public void getServerResponse(String postResponse)
 				{
 					StaticInformation.EXAMS_RESPONSE = postResponse;
-					viewHandle(mExamsView, mExamsRecordList, postResponse);
+					viewHandle(mExamsView, examsRecordList, postResponse);
 				}
 			}, UserLocalStore.getStoredStudent().getDataAsJSON().toString());
 	}
@@ -142,10 +142,10 @@ public class Operations implements PortalOperations
 	public void onTimeTableReceived()
 	{
 		checkInternetConnection(mTimeTableView);
-		final ArrayList<Object> mTimeTableRecordList = new ArrayList<>();
+		final ArrayList<Object> timeTableRecordList = new ArrayList<>();
 		if (StaticInformation.TIME_TABLE_RESPONSE != null)
 		{
-			viewHandle(mTimeTableView, mTimeTableRecordList, StaticInformation.TIME_TABLE_RESPONSE);
+			viewHandle(mTimeTableView, timeTableRecordList, StaticInformation.TIME_TABLE_RESPONSE);
 			Log.i("portal", "from static");
 		}
 		else
@@ -155,7 +155,7 @@ public class Operations implements PortalOperations
 				public void getServerResponse(String postResponse)
 				{
 					StaticInformation.TIME_TABLE_RESPONSE = postResponse;
-					viewHandle(mTimeTableView, mTimeTableRecordList, postResponse);
+					viewHandle(mTimeTableView, timeTableRecordList, postResponse);
 				}
 			}, UserLocalStore.getStoredStudent().getDataAsJSON().toString());
 	}
@@ -164,10 +164,10 @@ public class Operations implements PortalOperations
 	public void onCertReceived()
 	{
 		checkInternetConnection(mCertificateView);
-		final ArrayList<Object> mCertData = new ArrayList<>();
+		final ArrayList<Object> certData = new ArrayList<>();
 		if (StaticInformation.CERTIFICATE_RESPONSE != null)
 		{
-			viewHandle(mCertificateView, mCertData, StaticInformation.CERTIFICATE_RESPONSE);
+			viewHandle(mCertificateView, certData, StaticInformation.CERTIFICATE_RESPONSE);
 			Log.i("portal", "from static");
 		}
 		else
@@ -177,7 +177,7 @@ public class Operations implements PortalOperations
 				public void getServerResponse(String postResponse)
 				{
 					StaticInformation.CERTIFICATE_RESPONSE = postResponse;
-					viewHandle(mCertificateView, mCertData, postResponse);
+					viewHandle(mCertificateView, certData, postResponse);
 				}
 			}, UserLocalStore.getStoredStudent().getDataAsJSON().toString());
 	}
@@ -194,8 +194,7 @@ public class Operations implements PortalOperations
 			@Override
 			public void getServerResponse(String postResponse)
 			{
-				ArrayList<Object> mAgendaRecordList = new ArrayList<>();
-				viewHandle(mAgendaView, mAgendaRecordList, postResponse);
+				viewHandle(mAgendaView, new ArrayList<>(), postResponse);
 			}
 		}, student.getDataAsJSON().toString());
 	}
@@ -204,10 +203,10 @@ public class Operations implements PortalOperations
 	public void onBehaviorReceived()
 	{
 		checkInternetConnection(mBehaviorView);
-		final ArrayList<Object> mBehaviorData = new ArrayList<>();
+		final ArrayList<Object> behaviorData = new ArrayList<>();
 		if (StaticInformation.BEHAVIOR_RESPONSE != null)
 		{
-			viewHandle(mBehaviorView, mBehaviorData, StaticInformation.BEHAVIOR_RESPONSE);
+			viewHandle(mBehaviorView, behaviorData, StaticInformation.BEHAVIOR_RESPONSE);
 			Log.i("portal", "from static");
 		}
 		else
@@ -217,7 +216,7 @@ public class Operations implements PortalOperations
 				public void getServerResponse(String postResponse)
 				{
 					StaticInformation.BEHAVIOR_RESPONSE = postResponse;
-					viewHandle(mBehaviorView, mBehaviorData, postResponse);
+					viewHandle(mBehaviorView, behaviorData, postResponse);
 				}
 			}, UserLocalStore.getStoredStudent().getDataAsJSON().toString());
 	}
@@ -226,10 +225,10 @@ public class Operations implements PortalOperations
 	public void onAbsenceDataReceived()
 	{
 		checkInternetConnection(mAbsencesView);
-		final ArrayList<Object> mAbsenceData = new ArrayList<>();
+		final ArrayList<Object> absenceData = new ArrayList<>();
 		if (StaticInformation.ABSENCES_RESPONSE != null)
 		{
-			viewHandle(mAbsencesView, mAbsenceData, StaticInformation.ABSENCES_RESPONSE);
+			viewHandle(mAbsencesView, absenceData, StaticInformation.ABSENCES_RESPONSE);
 			Log.i("portal", "from static");
 		}
 		else
@@ -239,7 +238,7 @@ public class Operations implements PortalOperations
 				public void getServerResponse(String postResponse)
 				{
 					StaticInformation.ABSENCES_RESPONSE = postResponse;
-					viewHandle(mAbsencesView, mAbsenceData, postResponse);
+					viewHandle(mAbsencesView, absenceData, postResponse);
 				}
 			}, UserLocalStore.getStoredStudent().getDataAsJSON().toString());
 	}
@@ -279,15 +278,9 @@ public class Operations implements PortalOperations
 					else if (view instanceof BehaviorView)
 						mBehaviorView.onBehaviorLoaded(objectList);
 					else if (view instanceof AbsencesView)
-					{
-						AbsencesAdapter absencesAdapter = new AbsencesAdapter(objectList);
-						mAbsencesView.onAbsencesLoaded(absencesAdapter);
-					}
+						mAbsencesView.onAbsencesLoaded(new AbsencesAdapter(objectList));
 					else if (view instanceof AgendaView)
-					{
-						AgendaAdapter mAgendaAdapter = new AgendaAdapter(objectList);
-						mAgendaView.onAgendaLoaded(mAgendaAdapter);
-					}
+						mAgendaView.onAgendaLoaded(new AgendaAdapter(objectList));
 					else if (view instanceof AnnouncementView)
 						mAnnouncementView.onAnnouncementLoaded(objectList);
 					else if (view instanceof ImagesView)
@@ -313,7 +306,7 @@ public class Operations implements PortalOperations
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		if (networkInfo != null)
 		{
-			if (networkInfo.getType() == 1 || networkInfo.getType() == 0)
+			if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI || networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 			{ /* Good Connectivity.. */ }
 			else
 				view.onInternetConnectionFailure();
