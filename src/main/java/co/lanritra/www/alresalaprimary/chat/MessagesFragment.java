@@ -45,9 +45,9 @@ public class MessagesFragment extends Fragment
 	private List<MessageModel> messagesList	= new ArrayList<>();
 	private DatabaseReference root = FirebaseDatabase.getInstance().getReference().getRoot();
 	private DatabaseReference mSchoolRoot = root.child("mawahib");
-	private DatabaseReference mMessageIdRoot = mSchoolRoot.child("chat");
-	private DatabaseReference mStudentRoot = mMessageIdRoot.child(student.getStudentId());
-	private DatabaseReference mMessageRoot = mMessageIdRoot.child(student.getStudentId()).child("messages");
+	private DatabaseReference mChatRoot = mSchoolRoot.child("chat");
+	private DatabaseReference mStudentRoot = mChatRoot.child(student.getStudentId());
+	private DatabaseReference mMessageRoot = mChatRoot.child(student.getStudentId()).child("messages");
 	private ChildEventListener mMessageListener;
 
 	@Override
@@ -107,7 +107,7 @@ public class MessagesFragment extends Fragment
 
 	private void fetchStoredMessages()
 	{
-		mMessageIdRoot.addListenerForSingleValueEvent(new ValueEventListener()
+		mChatRoot.addListenerForSingleValueEvent(new ValueEventListener()
 		{
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot)
@@ -164,16 +164,14 @@ public class MessagesFragment extends Fragment
 		{
 			messageModel.setMessage(iterator.next().getValue().toString());
 			messageModel.setSenderId(iterator.next().getValue().toString());
-			Date date	= new Date((long) iterator.next().getValue());
-			messageModel.setDate(date);
+			messageModel.setDate(new Date((long) iterator.next().getValue()));
 			messagesList.add(messageModel);
 		}
 		if (messagesList.size() > 0)
 		{
 			tv_loading.setVisibility(View.GONE);
 			lv_chat.setVisibility(View.VISIBLE);
-			ChatMessagesAdapter chatMessagesAdapter	= new ChatMessagesAdapter(messagesList);
-			lv_chat.setAdapter(chatMessagesAdapter);
+			lv_chat.setAdapter(new ChatMessagesAdapter(messagesList));
 		}
 		else tv_loading.setText(R.string.no_messages);
 	}
@@ -182,22 +180,22 @@ public class MessagesFragment extends Fragment
 	{
 		if (!et_message.getText().toString().trim().isEmpty())
 		{
-			mMessageIdRoot.addListenerForSingleValueEvent(new ValueEventListener()
+			mChatRoot.addListenerForSingleValueEvent(new ValueEventListener()
 			{
 				@Override
 				public void onDataChange(DataSnapshot dataSnapshot)
 				{
 					storeStudentHead(dataSnapshot);
-					String messageKey = "MESSAGE-RANDOM-KEY" + mMessageIdRoot.push().getKey();
+					String messageKey = "MESSAGE-RANDOM-KEY" + mChatRoot.push().getKey();
 					Map<String, Object> group		= new HashMap<String, Object>();
 					group.put(messageKey, "");
 					mMessageRoot.updateChildren(group);
-					DatabaseReference mMessageKeyRoot = mMessageRoot.child(messageKey);
+					DatabaseReference messageKeyRoot = mMessageRoot.child(messageKey);
 					Map<String, Object> message = new HashMap<String, Object>();
 					message.put("time", new Date().getTime());
 					message.put("sender_id", student.getStudentId());
 					message.put("message", et_message.getText().toString());
-					mMessageKeyRoot.updateChildren(message);
+					messageKeyRoot.updateChildren(message);
 					updateUnseenCount();
 					et_message.setText("");
 				}
@@ -239,7 +237,7 @@ public class MessagesFragment extends Fragment
 		{
 			Map<String, Object> students	= new HashMap<String, Object>();
 			students.put(student.getStudentId(), "");
-			mMessageIdRoot.updateChildren(students);
+			mChatRoot.updateChildren(students);
 			Map<String, Object> studentHead = new HashMap<String, Object>();
 			studentHead.put("student_id", student.getStudentId());
 			studentHead.put("student_class", student.getStudentClass());
