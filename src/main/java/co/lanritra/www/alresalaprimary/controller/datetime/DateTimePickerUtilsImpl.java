@@ -18,9 +18,9 @@ public class DateTimePickerUtilsImpl implements DateTimePickerUtils
 	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener()
 	{
 		@Override
-		public void onDateSet(DatePicker view, int year, int monthofyear, int dayofMonth)
+		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth)
 		{
-			String arabicDate	= String.format("%d-%02d-%02d", year, (monthofyear + 1), dayofMonth);
+			String arabicDate	= String.format("%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth);
 			mView.onDatePicked(arabicDate, StringUtils.convertArNumToEn(arabicDate));
 		}
 	};
