@@ -1,5 +1,6 @@
 package co.lanritra.www.alresalaprimary.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import co.lanritra.www.alresalaprimary.app.SchoolApp;
@@ -9,7 +10,7 @@ public class UserLocalStore
 {
 	private static SharedPreferences getPreferences()
 	{
-		return SchoolApp.getInstance().getSharedPreferences("student", 0);
+		return SchoolApp.getInstance().getSharedPreferences("student", Context.MODE_PRIVATE);
 	}
 
 	public static Student getStoredStudent()
