@@ -51,7 +51,7 @@ public class DatabaseReference
 	{
 		CHILD_LISTENERS.put(listener, mPath);
 		for (DataSnapshot child : new DataSnapshot(get(mPath)).getChildren())
-			post(() -> listener.onChildAdded(child, null));
+			post(listener, () -> listener.onChildAdded(child, null));
 	}
 
 	public void removeEventListener(ChildEventListener listener)
@@ -84,7 +84,7 @@ public class DatabaseReference
 		events.forEach((listener, touched) -> touched.forEach((path, existed) ->
 		{
 			DataSnapshot snapshot = new DataSnapshot(get(path));
-			post(() ->
+			post(listener, () ->
 			{
 				if (existed)
 					listener.onChildChanged(snapshot, null);
@@ -106,5 +106,14 @@ public class DatabaseReference
 	private static void post(Runnable event)
 	{
 		new Handler(Looper.getMainLooper()).post(event);
+	}
+
+	private static void post(ChildEventListener listener, Runnable event)
+	{
+		post(() ->
+		{
+			if (CHILD_LISTENERS.containsKey(listener))
+				event.run();
+		});
 	}
 }
