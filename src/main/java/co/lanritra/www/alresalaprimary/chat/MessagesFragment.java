@@ -47,7 +47,7 @@ public class MessagesFragment extends Fragment
 	private DatabaseReference mSchoolRoot = root.child("mawahib");
 	private DatabaseReference mChatRoot = mSchoolRoot.child("chat");
 	private DatabaseReference mStudentRoot = mChatRoot.child(student.getStudentId());
-	private DatabaseReference mMessageRoot = mChatRoot.child(student.getStudentId()).child("messages");
+	private DatabaseReference mMessageRoot = mStudentRoot.child("messages");
 	private ChildEventListener mMessageListener;
 
 	@Override
